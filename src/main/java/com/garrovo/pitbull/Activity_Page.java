@@ -31,6 +31,11 @@ public class Activity_Page extends AppCompatActivity {
      * instead of the library default.
      */
     public static String USER_AGENT ="Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0";
+    /**
+     * The lyrics site that a song's path is joined to; a run or test on a machine without internet
+     * points it at a local server.
+     */
+    public static String SITUS_LIRIK = "https://www.letras.com/";
     private String judul;
     private TextView ppLirik;
     private String ppurl;
@@ -54,7 +59,7 @@ public class Activity_Page extends AppCompatActivity {
 
             // When there are no extras, repUrl stays null and the lyrics fetch below fails before
             // it returns text.
-            repUrl = "https://www.letras.com/" + ppurl;
+            repUrl = SITUS_LIRIK + ppurl;
         }
 
         setTitle(judul);

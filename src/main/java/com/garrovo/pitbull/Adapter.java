@@ -1,6 +1,7 @@
 package com.garrovo.pitbull;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,16 @@ class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The second line of each row always shows the app name, not a value from the
                 // item.
                 menuItemHolder.pppageName.setText(R.string.app_name);
+                // Tapping the row opens the song's lyrics.
+                menuItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intentPage = new Intent(ppContext, Activity_Page.class);
+                        intentPage.putExtra("linklirikkord", menuItem.getLink());
+                        intentPage.putExtra("text", menuItem.getTitle());
+                        ppContext.startActivity(intentPage);
+                    }
+                });
 
                 break;
         }
