@@ -83,7 +83,7 @@ public class AppTest {
         return page;
     }
 
-    private static String teks(Activity activity, int id) {
+    static String teks(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -34,8 +34,7 @@ public class Start {
         }
         Activity_Page page = AppTest.ikuti(main, Activity_Page.class);
         AppTest.tungguLirik();
-        System.out.println("\n== " + page.getTitle() + " ==\n"
-                + ((TextView) page.findViewById(R.id.lirik)).getText());
+        System.out.println("\n== " + page.getTitle() + " ==\n" + AppTest.teks(page, R.id.lirik));
 
         System.out.println("play:     " + AppTest.alamatWeb(page, R.id.btn_play));
         System.out.println("forward:  " + AppTest.alamatWeb(page, R.id.btn_forward));
