@@ -164,8 +164,7 @@ public class Activity_Page extends AppCompatActivity {
 
                 Elements elementText = doc.select("article");
 
-                // Only the first article element is read. If the page has none, get(0) throws, and
-                // only IOException is caught.
+                // Only the first article element is read; a page with none leaves the text empty.
                 Element el = elementText.get(0);
 
                 Elements eleText = el.select("p");
@@ -180,7 +179,7 @@ public class Activity_Page extends AppCompatActivity {
                 // here. Other tags and entities stay as literal text.
                 text = text.replaceAll("<br>", "\n");
 
-            }catch (IOException e){
+            }catch (IOException | IndexOutOfBoundsException e){
                 e.printStackTrace();
             }
             return null;

@@ -28,12 +28,13 @@ import org.robolectric.fakes.RoboMenu;
 public class AppTest {
     private HttpServer situs;
 
-    /** Serves one song's page, with two paragraphs in its article; every other path is a 404. */
+    /** Serves timber's page, two paragraphs in its article; other pitbull/ pages have none; the rest 404. */
     @Before
     public void mulaiSitus() throws Exception {
         situs = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        situs.createContext("/pitbull/timber/", exchange -> {
-            byte[] page = "<html><body><article><p>a<br>b</p><p>c</p></article></body></html>".getBytes();
+        situs.createContext("/pitbull/", exchange -> {
+            byte[] page = (exchange.getRequestURI().getPath().equals("/pitbull/timber/")
+                    ? "<article><p>a<br>b</p><p>c</p></article>" : "<p>c</p>").getBytes();
             exchange.sendResponseHeaders(200, page.length);
             exchange.getResponseBody().write(page);
             exchange.close();
@@ -113,9 +114,11 @@ public class AppTest {
         assertEquals("a\nb\n\nc\n\n", teks(page, R.id.lirik));
         assertFalse(page.ppProgressDialog.isShowing());
 
-        page = bukaLirik("pitbull/tidak-ada/");
-        assertEquals("", teks(page, R.id.lirik));
-        assertFalse(page.ppProgressDialog.isShowing());
+        for (String link : new String[] {"tidak-ada/", "pitbull/tanpa-artikel/"}) {
+            page = bukaLirik(link);
+            assertEquals("", teks(page, R.id.lirik));
+            assertFalse(page.ppProgressDialog.isShowing());
+        }
     }
 
     @Test
