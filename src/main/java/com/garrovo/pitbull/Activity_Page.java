@@ -194,6 +194,13 @@ public class Activity_Page extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still loading must not leave its dialog on a closed screen.
+        ppProgressDialog.dismiss();
+    }
+
     /**
      * Passes only the title. View_Web falls back to the app name when it is missing.
      */

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +121,14 @@ public class AppTest {
             assertEquals("", teks(page, R.id.lirik));
             assertFalse(page.ppProgressDialog.isShowing());
         }
+
+        // Closed while the fetch is held back: the dialog goes with the screen.
+        CountDownLatch tahan = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new FutureTask<>(() -> tahan.await(1, TimeUnit.MINUTES)));
+        page = Robolectric.buildActivity(Activity_Page.class, page.getIntent()).setup().destroy().get();
+        assertFalse(page.ppProgressDialog.isShowing());
+        tahan.countDown();
+        tungguLirik();
     }
 
     @Test
