@@ -2,6 +2,7 @@ package com.garrovo.pitbull;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -51,9 +52,7 @@ public class View_Web extends Activity {
 
         // Based on User selection load that particular URL
         if(judul != null) {
-            // The title is joined to the query without URL encoding, so spaces or '&' in it reach
-            // the URL as they are.
-            ppWebView.loadUrl("http://soundcloud.com/search/sounds?q=" + judul);
+            ppWebView.loadUrl("http://soundcloud.com/search/sounds?q=" + Uri.encode(judul));
         }else {ppWebView.loadUrl("http://soundcloud.com/search/sounds?q=" + artist);}
 
     }
