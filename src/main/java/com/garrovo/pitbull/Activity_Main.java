@@ -28,7 +28,7 @@ public class Activity_Main extends AppCompatActivity {
             items.add(new Page_Activity(judul[i], link[i]));
         }
 
-        ppRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        ppRecyclerView = findViewById(R.id.recycler_view);
         ppRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ppRecyclerView.setAdapter(new Adapter(this, items));
     }

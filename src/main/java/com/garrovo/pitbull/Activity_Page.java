@@ -64,20 +64,20 @@ public class Activity_Page extends AppCompatActivity {
 
         setTitle(judul);
 
-        ppLirik = (TextView)findViewById(R.id.lirik);
+        ppLirik = findViewById(R.id.lirik);
         // The fetch runs off the UI thread. ppLirik must already be found here because
         // onPostExecute writes into it.
         new ContentLirik().execute();
 
-        ppAdView = (AdView) this.findViewById(R.id.adView);
+        ppAdView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         ppAdView.loadAd(adRequest);
 
-        ppbtn_play = (ImageButton)findViewById(R.id.btn_play);
+        ppbtn_play = findViewById(R.id.btn_play);
         ppbtn_play.setImageResource(R.drawable.ic_play_arrow_black_50dp);
 
-        ppbtn_forward = (ImageButton)findViewById(R.id.btn_forward);
-        ppbtn_backward = (ImageButton)findViewById(R.id.btn_backward);
+        ppbtn_forward = findViewById(R.id.btn_forward);
+        ppbtn_backward = findViewById(R.id.btn_backward);
         // All three buttons start the same web view with the song title; forward and backward do
         // not step through songs.
         ppbtn_play.setOnClickListener(new View.OnClickListener() {

@@ -86,8 +86,8 @@ class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         MenuItemViewHolder(View view) {
             super(view);
 
-            pppageTitle = (TextView) itemView.findViewById(R.id.page_title);
-            pppageName = (TextView) itemView.findViewById(R.id.page_name);
+            pppageTitle = itemView.findViewById(R.id.page_title);
+            pppageName = itemView.findViewById(R.id.page_name);
         }
     }
 

@@ -25,7 +25,7 @@ public class View_Web extends Activity {
         setContentView(R.layout.webview);
 
         //WebView pada Layout kedua
-        ppWebView = (WebView)findViewById(R.id.MainView);
+        ppWebView = findViewById(R.id.MainView);
         // JavaScript is on, as the search page's own scripts need it to render results.
         ppWebView.getSettings().setJavaScriptEnabled(true);
         ppWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
